@@ -1,0 +1,35 @@
+package com.example.livedemo.models;
+
+/**
+ * Same shape as CustomWebViewDto: name, link and a flag that starts false.
+ */
+public class ShareDto {
+
+	private String webName;
+	private String webLink;
+	private boolean isAvail;
+
+	public String getWebLink() {
+		return webLink;
+	}
+
+	public void setWebLink(String webLink) {
+		this.webLink = webLink;
+	}
+
+	public String getWebName() {
+		return webName;
+	}
+
+	public void setWebName(String webName) {
+		this.webName = webName;
+	}
+
+	public boolean isAvail() {
+		return isAvail;
+	}
+
+	public void setAvail(boolean isAvail) {
+		this.isAvail = isAvail;
+	}
+}
