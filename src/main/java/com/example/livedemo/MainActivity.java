@@ -208,15 +208,16 @@ public class MainActivity extends ActionBarActivity implements
 
 					} else
 					{
-						// Uses the same webViewCount - 1 index as the branch above. Any exception
-						// from the lookup or the commit is caught, and no fragment is shown.
+						// Opens the first category, which follows the web entries at index
+						// webViewCount. Any exception from the lookup or the commit is caught, and
+						// no fragment is shown.
 						try{
 							FragmentManager fragmentManager = getSupportFragmentManager();
 							placeholderFragment = PlaceholderFragment
 									.newInstance(
 											1,
 											categoryDtos
-													.get(webViewCount - 1));
+													.get(webViewCount));
 							fragmentManager
 									.beginTransaction()
 									.replace(R.id.container,
@@ -361,7 +362,7 @@ public class MainActivity extends ActionBarActivity implements
 		protected AuthDto  authDto = new AuthDto();
 		
 		String pknamefree = "com.mxtech.videoplayer.ad";
-		private String pknamepro = "com.mxtech.videoplayer.pro";
+		String pknamepro = "com.mxtech.videoplayer.pro";
 		
 		/**
 		 * Returns a new instance of this fragment for the given section number.
@@ -477,8 +478,8 @@ private void fetchDataForSubCategory(FetchDataFromServer.CATTYPE cateType){
 			"com.mxtech.videoplayer.ActivityScreen"));
 
 			urlIntentpro.setData(Uri.parse(url));
-			urlIntentfree.putExtra("decode_mode", (byte) 2);
-			urlIntentfree.putExtra("title", "viewer@mail.example");
+			urlIntentpro.putExtra("decode_mode", (byte) 2);
+			urlIntentpro.putExtra("title", "viewer@mail.example");
 
 			urlIntentpro.putExtra("secure_uri", true);
 
@@ -691,11 +692,10 @@ private void fetchDataForSubCategory(FetchDataFromServer.CATTYPE cateType){
 	
 	
 	/**
-	 * One dialog is offered for each returned row whose isAppAvail is true. All rows write into
-	 * the same customWebViewDto.
+	 * One dialog is offered for each returned row whose isAppAvail is true, each with its own
+	 * customWebViewDto.
 	 */
 	private void showInstallApp() {
-		final CustomWebViewDto customWebViewDto = new CustomWebViewDto();
 		FetchDataFromServer.getPopupAds(new FindCallback<ParseObject>() {
 			
 			@Override
@@ -704,6 +704,7 @@ private void fetchDataForSubCategory(FetchDataFromServer.CATTYPE cateType){
 				{
 					for(ParseObject object: objects)
 					{
+						final CustomWebViewDto customWebViewDto = new CustomWebViewDto();
 						customWebViewDto.setWebName(object.getString("appName"));
 						customWebViewDto.setWebLink(object.getString("appLink"));
 						customWebViewDto.setAvail(object.getBoolean("isAppAvail"));

@@ -317,8 +317,8 @@ public class WebVIewFragment extends Fragment {
 		urlIntentfree.putExtra("secure_uri", true);
 		urlIntentpro.setComponent(new ComponentName("com.mxtech.videoplayer.pro", "com.mxtech.videoplayer.ActivityScreen"));
 		urlIntentpro.setData(Uri.parse(url));
-		urlIntentfree.putExtra("decode_mode", (byte) 2);
-		urlIntentfree.putExtra("title", "WSS"); // video tile
+		urlIntentpro.putExtra("decode_mode", (byte) 2);
+		urlIntentpro.putExtra("title", "WSS"); // video tile
 		urlIntentpro.putExtra("secure_uri", true);
 		// The free package is preferred over the pro one. The install prompt always points at the
 		// free package.

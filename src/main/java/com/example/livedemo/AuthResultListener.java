@@ -1,0 +1,22 @@
+package com.example.livedemo;
+
+import com.example.livedemo.models.GetAuthValues;
+
+/**
+ * Plays the token channel at pos as its ChannelLink followed by the token.
+ */
+class AuthResultListener implements GetAuthValues.TokenListerner {
+	final MainActivity.PlaceholderFragment fragment;
+	private final int pos;
+
+	AuthResultListener(MainActivity.PlaceholderFragment f, int pos) {
+		this.fragment = f;
+		this.pos = pos;
+	}
+
+	@Override
+	public void onTokenConnected(String result) {
+		ChannelItemClickListener.play(fragment,
+				fragment.catChannelsDtos.get(pos).getChannelLink() + result);
+	}
+}
