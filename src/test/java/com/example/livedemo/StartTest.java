@@ -1,0 +1,118 @@
+package com.example.livedemo;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.wssiptv.iptvnewwss.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class StartTest extends AppTestBase {
+
+	/** Also what the README's start command prints: the screen as the app opens it. */
+	@Test
+	public void startListsWebEntriesAndCategoriesAndOpensLastWebEntry() {
+		startApp();
+		ListView drawer = drawer();
+		List<Object> names = new ArrayList<Object>();
+		for (int i = 0; i < drawer.getCount(); i++) {
+			names.add(drawer.getItemAtPosition(i));
+		}
+		String page = activity.webVIewFragment.mWebView.getUrl();
+		System.out.println("screen: title \"" + activity.getSupportActionBar().getTitle()
+				+ "\"; drawer " + names + "; open: web page " + page);
+		assertEquals("[Highlights, Schedule, Movies, News]", names.toString());
+		assertEquals("https://livedemo.example/schedule", page);
+	}
+
+	@Test
+	public void withoutWebEntriesTheFirstCategoryOpens() throws Exception {
+		String server = RuntimeEnvironment.getApplication().getString(R.string.parse_server_url);
+		new ProcessBuilder("curl", "-sf", "-X", "DELETE", "-H", "X-Parse-Application-Id: livedemo",
+				"-H", "X-Parse-Master-Key: livedemo-master", server + "purge/WebViewCustom")
+				.inheritIO().start().waitFor();
+		try {
+			startApp();
+			await(() -> activity.placeholderFragment != null
+					&& activity.placeholderFragment.listViewChannels.getAdapter() != null);
+			assertEquals(Arrays.asList("Movie Max", "Premium Sports"), channelNames(activity.placeholderFragment));
+		} finally {
+			assertEquals(0, new ProcessBuilder("node", "server/load-data.js").inheritIO().start().waitFor());
+		}
+	}
+
+	@Test
+	public void popupShowsForAvailableAppOnlyAndOkOpensItsLink() {
+		startApp();
+		await(() -> !ShadowDialog.getShownDialogs().isEmpty());
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		assertEquals(1, dialogs.size());
+		AlertDialog popup = (AlertDialog) dialogs.get(0);
+		assertEquals("Cricket Scores", ((TextView) popup.findViewById(R.id.textView1)).getText());
+		popup.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("market://details?id=com.livedemo.cricket",
+				shadowOf(activity).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void backGoesBackInPageHistoryElseLeavesOnSecondPress() {
+		startApp();
+		ShadowWebView page = shadowOf(activity.webVIewFragment.mWebView);
+		page.pushEntryToHistory("https://livedemo.example/schedule");
+		page.pushEntryToHistory("https://livedemo.example/schedule/today");
+		activity.onBackPressed();
+		assertEquals(1, page.getGoBackInvocations());
+		activity.onBackPressed();
+		assertEquals("Please back press again", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void feedbackOpensEmailChooserToFeedbackAddress() {
+		startApp();
+		shadowOf(activity).clickMenuItem(R.id.feeback);
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertArrayEquals(new String[] { "feedback@livedemo.example" },
+				email.getStringArrayExtra(Intent.EXTRA_EMAIL));
+	}
+
+	@Test
+	public void landscapeGoesFullscreenAndPortraitRestoresBars() {
+		startApp();
+		Configuration config = new Configuration(activity.getResources().getConfiguration());
+		config.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(config);
+		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+		assertEquals(View.SYSTEM_UI_FLAG_LOW_PROFILE, activity.getWindow().getDecorView().getSystemUiVisibility());
+		config.orientation = Configuration.ORIENTATION_PORTRAIT;
+		controller.configurationChange(config);
+		assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		assertEquals(View.SYSTEM_UI_FLAG_VISIBLE, activity.getWindow().getDecorView().getSystemUiVisibility());
+	}
+}
