@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 import android.widget.ListView;
 
 import com.example.livedemo.favdb.DatabaseHandler;
@@ -62,12 +63,13 @@ public abstract class AppTestBase {
 	 * drawer's end) until the condition holds, for at most 20 seconds.
 	 */
 	protected void await(BooleanSupplier condition) {
-		Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 		long end = System.currentTimeMillis() + 20000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			if (activity != null) {
-				activity.getWindow().getDecorView().draw(frame);
+				View screen = activity.getWindow().getDecorView();
+				screen.draw(new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()),
+						Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888)));
 			}
 			if (condition.getAsBoolean()) {
 				return;

@@ -10,7 +10,7 @@ import android.os.Looper;
  */
 public class AdRequest {
 
-	public static final int ERROR_CODE_NETWORK_ERROR = 2;
+	private static final int ERROR_CODE_NETWORK_ERROR = 2;
 
 	public static class Builder {
 		public AdRequest build() {
