@@ -29,9 +29,8 @@ public class AdRequest {
 		});
 	}
 
-	/** What a banner and an interstitial share: the unit id and the listener. */
+	/** What a banner and an interstitial share: the listener that hears how a load ended. */
 	static class AdHolder {
-		String adUnitId;
 		AdListener listener;
 	}
 }

@@ -20,7 +20,7 @@ public class AdView extends View {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		holder.adUnitId = adUnitId;
+		// No ad network here to send the unit id to.
 	}
 
 	public void setAdListener(AdListener listener) {

@@ -14,7 +14,7 @@ public class InterstitialAd {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		holder.adUnitId = adUnitId;
+		// No ad network here to send the unit id to.
 	}
 
 	public void setAdListener(AdListener listener) {
