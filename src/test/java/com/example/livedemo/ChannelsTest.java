@@ -56,7 +56,7 @@ public class ChannelsTest extends AppTestBase {
 				shadowOf(activity).getNextStartedActivity().getDataString());
 
 		LinearLayout banner = (LinearLayout) fragment.getView().findViewById(R.id.layoutAdmobAds);
-		assertEquals(0, banner.getChildCount());
+		await(() -> banner.getChildCount() == 0);
 		assertFalse(MainActivity.isAdmobAlive);
 	}
 
