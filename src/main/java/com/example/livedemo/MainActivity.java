@@ -669,8 +669,7 @@ private void fetchDataForSubCategory(FetchDataFromServer.CATTYPE cateType){
 					backpresscounter = 0;
 					super.onBackPressed();
 				} else {
-					// Duration 1 is Toast.LENGTH_LONG.
-					Toast.makeText(this, "Please back press again", 1).show();
+					Toast.makeText(this, "Please back press again", Toast.LENGTH_LONG).show();
 					backpresscounter++;
 				}
 			}else
@@ -684,7 +683,7 @@ private void fetchDataForSubCategory(FetchDataFromServer.CATTYPE cateType){
 				backpresscounter = 0;
 				super.onBackPressed();
 			} else {
-				Toast.makeText(this, "Please back press again", 1).show();
+				Toast.makeText(this, "Please back press again", Toast.LENGTH_LONG).show();
 				backpresscounter++;
 			}
 		}
@@ -807,7 +806,7 @@ private void fetchDataForSubCategory(FetchDataFromServer.CATTYPE cateType){
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			if (android.os.Build.VERSION.SDK_INT >= 14)
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 				getWindow().getDecorView()
 						.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 		} else {
@@ -815,7 +814,7 @@ private void fetchDataForSubCategory(FetchDataFromServer.CATTYPE cateType){
 					WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			if (android.os.Build.VERSION.SDK_INT >= 14)
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 				getWindow().getDecorView()
 						.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 		}

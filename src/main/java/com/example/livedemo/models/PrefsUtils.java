@@ -15,12 +15,12 @@ public class PrefsUtils {
     public static final int AUTO_MODE = 2;
 
     public static int getPlayerMode(Context context) {
-        SharedPreferences  preferences = context.getSharedPreferences(context.getString(R.string.app_name), 0);
+        SharedPreferences  preferences = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
        return preferences.getInt("Mode", INTERNAL_MODE);
     }
 
     public static void putPlayerMode(Context context,int mode) {
-        SharedPreferences preferences = context.getSharedPreferences(context.getString(R.string.app_name), 0);
+        SharedPreferences preferences = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
         // commit writes synchronously, so the mode is stored when this returns.
         preferences.edit().putInt("Mode", mode).commit();
     }
