@@ -99,7 +99,6 @@ public class WebVIewFragment extends Fragment {
 
 		mWebView.setWebViewClient(new MyWebViewClient());
 		loadingProgressBar = (ProgressBar) v.findViewById(R.id.progressbar_Horizontal);
-		getActivity();
 		mWebView.setWebViewClient(new WebViewClient() {
 
 			@Override
@@ -122,10 +121,9 @@ public class WebVIewFragment extends Fragment {
 					if (isAdmobAlive) {
 						AdHelper.showInterstitialAd(getActivity());
 					}
-					String st = url;
 					Bundle bundle = new Bundle();
-					bundle.putString("cat", st);
-					VideoPlayerActivity.start(getActivity(), Uri.parse(st));
+					bundle.putString("cat", url);
+					VideoPlayerActivity.start(getActivity(), Uri.parse(url));
 				} else if (url.endsWith(".avi") || url.endsWith(".m3u8") || url.endsWith(".mkv") || url.endsWith("1234") || url.startsWith("rtsp:") || url.startsWith("rtmp:") || url.startsWith("http://goo.gl/") || url.endsWith(".flv") || url.endsWith("anil") || url.endsWith("high") || url.startsWith("mms:") || url.startsWith("rtmp://live1") || url.startsWith("rtsp://live1") || url.startsWith("http://live1")) {
 					
 					startMx(url);

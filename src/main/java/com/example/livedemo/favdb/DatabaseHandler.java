@@ -229,8 +229,7 @@ public class DatabaseHandler {
 				cursorFormat.moveToFirst();
 
 				if (cursorFormat.getCount() > 0) {
-					int pos = cursorFormat.getInt(0);
-					return pos;
+					return cursorFormat.getInt(0);
 				}
 			}
 			cursorFormat.close();

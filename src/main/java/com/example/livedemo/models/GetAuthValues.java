@@ -70,8 +70,7 @@ public class GetAuthValues extends AsyncTask<String, String, String> {
 	dialog.dismiss();
 
          if (s != null) {
-             String token = s;
-             tokenListenr.onTokenConnected(token);
+             tokenListenr.onTokenConnected(s);
 
          } else {
              super.onPostExecute(s);
