@@ -21,7 +21,7 @@ class ChannelIconClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		CatChannelsDto channel = adapter.mChannelsList.get(position);
-		long row = adapter.databaseHandler.insert(DatabaseConstants.TABLE_SOUNDS, channel, null);
+		long row = adapter.databaseHandler.insert(DatabaseConstants.TABLE_FAVOURITES, channel, null);
 		Toast.makeText(v.getContext(), row == -1 ? channel.getChannelName()
 				+ " is in Favourites already" : channel.getChannelName()
 				+ " added to Favourites", Toast.LENGTH_SHORT).show();

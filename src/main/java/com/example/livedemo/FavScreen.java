@@ -29,7 +29,7 @@ public class FavScreen extends ListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		favourites = DatabaseHandler.getInstance(this).getSelectedAppInfo();
+		favourites = DatabaseHandler.getInstance(this).getFavouriteChannels();
 		ArrayList<String> names = new ArrayList<String>();
 		for (CatChannelsDto channel : favourites) {
 			names.add(channel.getChannelName());

@@ -48,6 +48,6 @@ public class FavouritesTest extends AppTestBase {
 		tapFav(fragment, 0);
 		tapFav(fragment, 0);
 		assertEquals("News One is in Favourites already", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, DatabaseHandler.getInstance(activity).getSelectedAppInfo().size());
+		assertEquals(1, DatabaseHandler.getInstance(activity).getFavouriteChannels().size());
 	}
 }

@@ -9,18 +9,18 @@ public class DBUtils {
    private static ContentValues contentValues;
    
    /**
-    * Only TABLE_SOUNDS gets columns; any other table returns empty values. For TABLE_SOUNDS,
-    * valueObject must be a CatChannelsDto.
+    * Only TABLE_FAVOURITES gets columns; any other table returns empty values. For
+    * TABLE_FAVOURITES, valueObject must be a CatChannelsDto.
     */
    public static ContentValues getContentValues(String table, Object valueObject) {
 	   contentValues = new ContentValues();
-	   if (table.equalsIgnoreCase(DatabaseConstants.TABLE_SOUNDS)) {
-		   setContentValuesforNotification((CatChannelsDto) valueObject);
+	   if (table.equalsIgnoreCase(DatabaseConstants.TABLE_FAVOURITES)) {
+		   setContentValuesForChannel((CatChannelsDto) valueObject);
 	   }
 	   return contentValues;
    }
-   private static void setContentValuesforNotification(CatChannelsDto notificationDto) {
-	   contentValues.put(DatabaseConstants.SOUND_CODE, notificationDto.getCatId());
-	   contentValues.put(DatabaseConstants.COLUMN_SONG_TITLE, notificationDto.getChannelName());
+   private static void setContentValuesForChannel(CatChannelsDto channelDto) {
+	   contentValues.put(DatabaseConstants.COLUMN_CODE, channelDto.getCatId());
+	   contentValues.put(DatabaseConstants.COLUMN_CHANNEL_NAME, channelDto.getChannelName());
    }
 }

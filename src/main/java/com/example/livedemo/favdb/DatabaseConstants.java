@@ -4,14 +4,14 @@ public class DatabaseConstants {
 
 	// Table and columns
 
-	public static final String TABLE_SOUNDS = "sportzCast";
+	public static final String TABLE_FAVOURITES = "sportzCast";
 
 
-	public static final String COLUMN_SONG_TITLE = "catName";
+	public static final String COLUMN_CHANNEL_NAME = "catName";
 
 
 
-	public static final String SOUND_CODE = "code";
+	public static final String COLUMN_CODE = "code";
 	
 
 	// Database Values

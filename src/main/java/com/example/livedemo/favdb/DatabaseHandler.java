@@ -70,7 +70,7 @@ public class DatabaseHandler {
 	}
 
 	/**
-	 * Returns the number of rows changed. Values come from DBUtils, so only TABLE_SOUNDS supplies
+	 * Returns the number of rows changed. Values come from DBUtils, so only TABLE_FAVOURITES supplies
 	 * columns.
 	 */
 	public int update(String table, Object valueObject, String whereClause,
@@ -100,7 +100,7 @@ public class DatabaseHandler {
 	 */
 	public void deleteAll() {
 		database.execSQL("delete" + " from "
-				+ DatabaseConstants.TABLE_SOUNDS);
+				+ DatabaseConstants.TABLE_FAVOURITES);
 	}
 
 	public void executeSQL(String sql) {
@@ -109,7 +109,7 @@ public class DatabaseHandler {
 	}
 
 	public ArrayList<String> selectAll() {
-		ArrayList<String> booksList = new ArrayList<String>();
+		ArrayList<String> names = new ArrayList<String>();
 
 		if (cursorFormat != null && !cursorFormat.isClosed()) {
 			cursorFormat.close();
@@ -119,14 +119,14 @@ public class DatabaseHandler {
 
 		if (cursorFormat.moveToFirst()) {
 			do {
-				booksList.add(cursorFormat.getString(0));
+				names.add(cursorFormat.getString(0));
 			} while (cursorFormat.moveToNext());
 		}
 
 		if (cursorFormat != null && !cursorFormat.isClosed()) {
 			cursorFormat.close();
 		}
-		return booksList;
+		return names;
 	}
 
 	public void closeDatabase() {
@@ -143,8 +143,8 @@ public class DatabaseHandler {
 	 * Reads every sportzCast row into DTOs. Any exception returns what was collected so far,
 	 * possibly an empty list.
 	 */
-	public List<CatChannelsDto> getSelectedAppInfo() {
-		List<CatChannelsDto> appInfos = new ArrayList<>();
+	public List<CatChannelsDto> getFavouriteChannels() {
+		List<CatChannelsDto> channels = new ArrayList<>();
 		try {
 			if (cursorFormat != null && !cursorFormat.isClosed()) {
 				cursorFormat.close();
@@ -156,12 +156,12 @@ public class DatabaseHandler {
 
 			// Steps by count; moveToFirst above puts the cursor on row zero.
 			for (int i = 0; i < cursorFormat.getCount(); i++) {
-				CatChannelsDto appInfo = new CatChannelsDto();
-				appInfo.setCatId(cursorFormat.getString(cursorFormat
+				CatChannelsDto channel = new CatChannelsDto();
+				channel.setCatId(cursorFormat.getString(cursorFormat
 						.getColumnIndex("code")));
-				appInfo.setChannelName(cursorFormat.getString(cursorFormat
+				channel.setChannelName(cursorFormat.getString(cursorFormat
 						.getColumnIndex("catName")));
-				appInfos.add(appInfo);
+				channels.add(channel);
 				cursorFormat.moveToNext();
 			}
 			cursorFormat.close();
@@ -169,7 +169,7 @@ public class DatabaseHandler {
 		} catch (Exception e) {
 		}
 
-		return appInfos;
+		return channels;
 	}
 
 	/**
@@ -192,8 +192,8 @@ public class DatabaseHandler {
 				cursorFormat.moveToFirst();
 
 				if (cursorFormat.getCount() > 0) {
-					int hMap = cursorFormat.getInt(0);
-					if (hMap == 1) {
+					int status = cursorFormat.getInt(0);
+					if (status == 1) {
 						cursorFormat.close();
 						return true;
 					} else {
@@ -216,7 +216,7 @@ public class DatabaseHandler {
 	 * Returns the stored position, -1 when no row matches, or 0 if the query throws.
 	 */
 	public int getAppPosition(int code) {
-		int size = 0;
+		int position = 0;
 		try {
 			if (cursorFormat != null && !cursorFormat.isClosed()) {
 				cursorFormat.close();
@@ -234,10 +234,10 @@ public class DatabaseHandler {
 			}
 			cursorFormat.close();
 			// not found
-			size = -1;
+			position = -1;
 		} catch (Exception e) {
 		}
-		return size;
+		return position;
 
 	}
 

@@ -20,7 +20,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase database) {
 		Log.i("DatabaseHelper", "OnCreate");
-		database.execSQL(QueryConstants.CREATE_TABLE_SOUNDS);
+		database.execSQL(QueryConstants.CREATE_TABLE_FAVOURITES);
 	}
 
 	@Override
