@@ -101,11 +101,11 @@ public class MainActivity extends ActionBarActivity implements
 			public void done(List<ParseObject> objects, ParseException error) {
 				
 				if(error == null){
-					 for (ParseObject retailer : objects) {
+					 for (ParseObject object : objects) {
 						 CustomWebViewDto customWebDto = new CustomWebViewDto(); 
-						 customWebDto.setWebName(retailer.getString("webviewName"));
-						 customWebDto.setWebLink(retailer.getString("webviewLink"));
-						 customWebDto.setAvail(retailer.getBoolean("isAvail"));
+						 customWebDto.setWebName(object.getString("webviewName"));
+						 customWebDto.setWebLink(object.getString("webviewLink"));
+						 customWebDto.setAvail(object.getBoolean("isAvail"));
 						 CategoryDto categoryDto = new CategoryDto();
 						 categoryDto.setCustomWebViewDto(customWebDto);
 						 categoryDtos.add(categoryDto);
@@ -168,10 +168,10 @@ public class MainActivity extends ActionBarActivity implements
 
 				if (error == null) {
 
-					for (ParseObject retailer : objects) {
+					for (ParseObject object : objects) {
 						CategoryDto categoryDto = new CategoryDto();
-						categoryDto.setCatId(retailer.getObjectId());
-						categoryDto.setCatName(retailer
+						categoryDto.setCatId(object.getObjectId());
+						categoryDto.setCatName(object
 								.getString("categoryName"));
 						categoryDto.setShareDto(shareDto);
 						categoryDtos.add(categoryDto);
@@ -294,7 +294,7 @@ public class MainActivity extends ActionBarActivity implements
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Items handled here report true; anything else defers to the superclass.
-		boolean temp = true;
+		boolean handled = true;
 		switch (item.getItemId()) {
 		case R.id.fav:
 			final Intent intent = new Intent(this, FavScreen.class);
@@ -328,10 +328,10 @@ public class MainActivity extends ActionBarActivity implements
 			break;
 
 		default:
-			temp= super.onOptionsItemSelected(item);
+			handled= super.onOptionsItemSelected(item);
 			break;
 		}
-		return temp;
+		return handled;
 
 	}
 

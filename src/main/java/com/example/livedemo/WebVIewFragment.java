@@ -188,8 +188,8 @@ public class WebVIewFragment extends Fragment {
 			adView.setAdUnitId(getString(R.string.admob_banner_id));
 			// The banner goes into R.id.layoutBottom. A load failure clears every child of that
 			// layout, not just the AdView.
-			final LinearLayout layoutTop = (LinearLayout) v.findViewById(R.id.layoutBottom);
-			layoutTop.addView(adView);
+			final LinearLayout layoutBottom = (LinearLayout) v.findViewById(R.id.layoutBottom);
+			layoutBottom.addView(adView);
 			final AdRequest adRequests = new AdRequest.Builder().build();
 			adView.loadAd(adRequests);
 
@@ -208,7 +208,7 @@ public class WebVIewFragment extends Fragment {
 				public void onAdFailedToLoad(int errorCode) {
 
 					isAdmobAlive = false;
-					layoutTop.removeAllViews();
+					layoutBottom.removeAllViews();
 					super.onAdFailedToLoad(errorCode);
 				}
 			});
