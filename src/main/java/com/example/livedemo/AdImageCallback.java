@@ -20,9 +20,9 @@ class AdImageCallback implements GetDataCallback {
 	private final AdDto ad;
 	private final ImageView imageView;
 
-	AdImageCallback(AdsDataCallback o, AdDto a, ImageView imageView) {
-		this.owner = o;
-		this.ad = a;
+	AdImageCallback(AdsDataCallback owner, AdDto ad, ImageView imageView) {
+		this.owner = owner;
+		this.ad = ad;
 		this.imageView = imageView;
 	}
 

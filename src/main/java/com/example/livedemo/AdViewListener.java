@@ -12,8 +12,8 @@ class AdViewListener extends AdListener {
 	final MainActivity.PlaceholderFragment fragment;
 	private final LinearLayout layout;
 
-	AdViewListener(MainActivity.PlaceholderFragment f, LinearLayout layout) {
-		this.fragment = f;
+	AdViewListener(MainActivity.PlaceholderFragment fragment, LinearLayout layout) {
+		this.fragment = fragment;
 		this.layout = layout;
 	}
 

@@ -17,8 +17,8 @@ class AdsDataCallback implements FindCallback<ParseObject> {
 	final MainActivity.PlaceholderFragment fragment;
 	private final ImageView imageView;
 
-	AdsDataCallback(MainActivity.PlaceholderFragment f, ImageView imageView) {
-		this.fragment = f;
+	AdsDataCallback(MainActivity.PlaceholderFragment fragment, ImageView imageView) {
+		this.fragment = fragment;
 		this.imageView = imageView;
 	}
 

@@ -9,8 +9,8 @@ class AuthResultListener implements GetAuthValues.TokenListerner {
 	final MainActivity.PlaceholderFragment fragment;
 	private final int pos;
 
-	AuthResultListener(MainActivity.PlaceholderFragment f, int pos) {
-		this.fragment = f;
+	AuthResultListener(MainActivity.PlaceholderFragment fragment, int pos) {
+		this.fragment = fragment;
 		this.pos = pos;
 	}
 

@@ -15,8 +15,8 @@ class AuthValuesCallback implements FindCallback<ParseObject> {
 	final MainActivity.PlaceholderFragment fragment;
 	private final int pos;
 
-	AuthValuesCallback(MainActivity.PlaceholderFragment f, int pos) {
-		this.fragment = f;
+	AuthValuesCallback(MainActivity.PlaceholderFragment fragment, int pos) {
+		this.fragment = fragment;
 		this.pos = pos;
 	}
 

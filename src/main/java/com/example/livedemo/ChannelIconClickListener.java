@@ -13,8 +13,8 @@ class ChannelIconClickListener implements View.OnClickListener {
 	final MainActivity.PlaceholderFragment.ChannelsAdapter adapter;
 	private final int position;
 
-	ChannelIconClickListener(MainActivity.PlaceholderFragment.ChannelsAdapter a, int position) {
-		this.adapter = a;
+	ChannelIconClickListener(MainActivity.PlaceholderFragment.ChannelsAdapter adapter, int position) {
+		this.adapter = adapter;
 		this.position = position;
 	}
 

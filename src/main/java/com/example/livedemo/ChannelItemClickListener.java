@@ -14,8 +14,8 @@ import com.example.livedemo.models.PrefsUtils;
 class ChannelItemClickListener implements AdapterView.OnItemClickListener {
 	final MainActivity.PlaceholderFragment fragment;
 
-	ChannelItemClickListener(MainActivity.PlaceholderFragment f) {
-		this.fragment = f;
+	ChannelItemClickListener(MainActivity.PlaceholderFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class DialogNoListener implements DialogInterface.OnClickListener {
 	final MainActivity.PlaceholderFragment fragment;
 
-	DialogNoListener(MainActivity.PlaceholderFragment f) {
-		this.fragment = f;
+	DialogNoListener(MainActivity.PlaceholderFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import android.net.Uri;
 class DialogYesListener implements DialogInterface.OnClickListener {
 	final MainActivity.PlaceholderFragment fragment;
 
-	DialogYesListener(MainActivity.PlaceholderFragment f) {
-		this.fragment = f;
+	DialogYesListener(MainActivity.PlaceholderFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

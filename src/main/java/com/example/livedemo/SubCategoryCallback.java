@@ -15,8 +15,8 @@ import java.util.List;
 class SubCategoryCallback implements FindCallback<ParseObject> {
 	final MainActivity.PlaceholderFragment fragment;
 
-	SubCategoryCallback(MainActivity.PlaceholderFragment f) {
-		this.fragment = f;
+	SubCategoryCallback(MainActivity.PlaceholderFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
