@@ -336,14 +336,15 @@ public class MainActivity extends ActionBarActivity implements
 	}
 
 	/**
-	 * Shows the channel list of one category. The category is held only in a field; only the
-	 * section number goes through the arguments bundle.
+	 * Shows the channel list of one category. The category and the section number go through the
+	 * arguments bundle.
 	 */
 	public static class PlaceholderFragment extends Fragment {
 		/**
 		 * The fragment argument representing the section number for a fragment.
 		 */
 		private static final String ARG_SECTION_NUMBER = "section_number";
+		private static final String ARG_CATEGORY_DTO = "category_dto";
 		private CategoryDto categoryDto;
 		ListView listViewChannels;
 		ProgressBar progressBar;
@@ -373,7 +374,7 @@ public class MainActivity extends ActionBarActivity implements
 				CategoryDto dto) {
 			PlaceholderFragment fragment = new PlaceholderFragment();
 			Bundle args = new Bundle();
-			fragment.categoryDto = dto;
+			args.putSerializable(ARG_CATEGORY_DTO, dto);
 			args.putInt(ARG_SECTION_NUMBER, sectionNumber);
 			fragment.setArguments(args);
 			return fragment;
@@ -401,6 +402,7 @@ public class MainActivity extends ActionBarActivity implements
 				Bundle savedInstanceState) {
 			View rootView = inflater.inflate(R.layout.fragment_main, container,
 					false);
+			categoryDto = (CategoryDto) getArguments().getSerializable(ARG_CATEGORY_DTO);
 			listViewChannels = (ListView) rootView
 					.findViewById(R.id.listViewChannles);
 

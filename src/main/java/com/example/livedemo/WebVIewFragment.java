@@ -41,15 +41,15 @@ public class WebVIewFragment extends Fragment {
 	public static final String		ENCODING_FORMAT_US_ASCII	= "US-ASCII";
 	public static final String		ENCRYPT_FORMAT_UTF8		= "UTF8";
 	private static String			ARG_SECTION_NUMBER;
+	private static final String		ARG_CATEGORY_DTO			= "category_dto";
 	private AlertDialog.Builder		alert;
 
 	public static WebVIewFragment newInstance(int sectionNumber, CategoryDto dto) {
 
 		WebVIewFragment fragment = new WebVIewFragment();
 		Bundle args = new Bundle();
-		// The DTO is kept only in the field, not in the arguments Bundle. A fragment rebuilt from
-		// its arguments has a null mCategoryDto, and onCreateView then loads no page.
-		fragment.mCategoryDto = dto;
+		// The DTO goes in the arguments, so that a fragment rebuilt from them loads the same page.
+		args.putSerializable(ARG_CATEGORY_DTO, dto);
 		args.putInt(ARG_SECTION_NUMBER, sectionNumber);
 		fragment.setArguments(args);
 		return fragment;
@@ -79,6 +79,7 @@ public class WebVIewFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View v = inflater.inflate(R.layout.webview, null);
+		mCategoryDto = (CategoryDto) getArguments().getSerializable(ARG_CATEGORY_DTO);
 
 		mWebView = (WebView) v.findViewById(R.id.webview);
 		mWebView.setHorizontalScrollBarEnabled(true);

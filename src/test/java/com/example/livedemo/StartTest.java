@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ListView;
@@ -100,6 +101,23 @@ public class StartTest extends AppTestBase {
 		Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertArrayEquals(new String[] { "feedback@livedemo.example" },
 				email.getStringArrayExtra(Intent.EXTRA_EMAIL));
+	}
+
+	@Test
+	public void screensRebuiltFromTheirArgumentsShowTheirPageAndChannels() {
+		startApp();
+		assertEquals("https://livedemo.example/schedule", rebuild(activity.webVIewFragment).mWebView.getUrl());
+		MainActivity.PlaceholderFragment category = rebuild(openCategory("Movies"));
+		await(() -> category.listViewChannels.getAdapter() != null);
+		assertEquals(Arrays.asList("Movie Max", "Premium Sports"), channelNames(category));
+	}
+
+	/** Rebuilds the fragment as Android does after the process was stopped: from class and arguments. */
+	@SuppressWarnings("unchecked")
+	private <T extends Fragment> T rebuild(T fragment) {
+		T rebuilt = (T) Fragment.instantiate(activity, fragment.getClass().getName(), fragment.getArguments());
+		activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, rebuilt).commitNow();
+		return rebuilt;
 	}
 
 	@Test

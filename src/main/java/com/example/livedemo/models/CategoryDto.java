@@ -1,9 +1,11 @@
 package com.example.livedemo.models;
 
+import java.io.Serializable;
+
 /**
  * One drawer entry: a category (catId, catName, shareDto) or a web page (customWebViewDto).
  */
-public class CategoryDto {
+public class CategoryDto implements Serializable {
 
 	private String catId;
 	private String catName;

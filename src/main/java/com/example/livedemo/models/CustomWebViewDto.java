@@ -1,9 +1,11 @@
 package com.example.livedemo.models;
 
+import java.io.Serializable;
+
 /**
  * Holder for a page name and link; isAvail stays false until set.
  */
-public class CustomWebViewDto {
+public class CustomWebViewDto implements Serializable {
 
 	private String webName;
 	private String webLink;

@@ -1,9 +1,11 @@
 package com.example.livedemo.models;
 
+import java.io.Serializable;
+
 /**
  * Same shape as CustomWebViewDto: name, link and a flag that starts false.
  */
-public class ShareDto {
+public class ShareDto implements Serializable {
 
 	private String webName;
 	private String webLink;
