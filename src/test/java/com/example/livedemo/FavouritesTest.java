@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 public class FavouritesTest extends AppTestBase {
 
 	private static void tapFav(MainActivity.PlaceholderFragment fragment, int position) {
@@ -27,6 +29,7 @@ public class FavouritesTest extends AppTestBase {
 		tapFav(fragment, 0);
 		assertEquals("News One added to Favourites", ShadowToast.getTextOfLatestToast());
 		tapFav(fragment, 2);
+		assertEquals(Arrays.asList("News Two", "News One"), DatabaseHandler.getInstance(activity).selectAll());
 		shadowOf(activity).clickMenuItem(R.id.fav);
 		Intent favourites = shadowOf(activity).getNextStartedActivity();
 		FavScreen screen = Robolectric.buildActivity(FavScreen.class, favourites).setup().get();

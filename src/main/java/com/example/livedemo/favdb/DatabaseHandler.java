@@ -114,8 +114,9 @@ public class DatabaseHandler {
 		if (cursorFormat != null && !cursorFormat.isClosed()) {
 			cursorFormat.close();
 		}
-		cursorFormat = database.query("", new String[] { "name" }, null, null,
-				null, null, "name" + " desc");
+		cursorFormat = database.query(DatabaseConstants.TABLE_FAVOURITES,
+				new String[] { DatabaseConstants.COLUMN_CHANNEL_NAME }, null, null,
+				null, null, DatabaseConstants.COLUMN_CHANNEL_NAME + " desc");
 
 		if (cursorFormat.moveToFirst()) {
 			do {
