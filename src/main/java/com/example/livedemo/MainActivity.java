@@ -567,6 +567,14 @@ private void fetchDataForSubCategory(FetchDataFromServer.CATTYPE cateType){
 			}
 		}
 
+		@Override
+		public void onDestroyView() {
+			if (adView != null) {
+				adView.destroy();
+			}
+			super.onDestroyView();
+		}
+
 	
 
 		/**

@@ -217,6 +217,14 @@ public class WebVIewFragment extends Fragment {
 
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroyView();
+	}
+
 	/**
 	 * Keeps every link inside this WebView by loading it here and reporting the URL as handled.
 	 */
