@@ -60,10 +60,11 @@ public abstract class AppTestBase {
 
 	/**
 	 * Runs the main looper, its clock and the screen's frames (so that animations such as the
-	 * drawer's end) until the condition holds, for at most 20 seconds.
+	 * drawer's end) until the condition holds, for at most 60 seconds: the ad SDK's ten workers,
+	 * shared by all tests, each hold a failing load for about 10 seconds, so a load can queue.
 	 */
 	protected void await(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 60000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			if (activity != null) {
