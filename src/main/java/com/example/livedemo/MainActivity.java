@@ -68,6 +68,8 @@ public class MainActivity extends ActionBarActivity implements
 	
 	public static int webViewCount =0;
 	public static boolean isAdmobAlive = true;
+	// Categories load once both the web-view entries and the share info have come back.
+	private boolean webViewsLoaded, shareInfoLoaded;
 	
 
 	/**
@@ -93,8 +95,7 @@ public class MainActivity extends ActionBarActivity implements
 				.findFragmentById(R.id.navigation_drawer);
 		mTitle = getString(R.string.title_name);
 		// Web-view entries are appended to categoryDtos here, and categories are appended later in
-		// setCategoryList. Index lookups on webViewCount assume this callback ran first, which
-		// nothing here enforces.
+		// setCategoryList, which runs only after this callback, so lookups on webViewCount hold.
 		FetchDataFromServer.getWebViewdemo(new FindCallback<ParseObject>() {
 			
 			@Override
@@ -114,6 +115,10 @@ public class MainActivity extends ActionBarActivity implements
 						 // rows give webViewCount 3, and the last of them sits at index 2.
 						 webViewCount =	categoryDtos.size();
 				}
+				webViewsLoaded = true;
+				if (shareInfoLoaded) {
+					setCategoryList();
+				}
 			}
 		});
 		
@@ -130,9 +135,13 @@ public class MainActivity extends ActionBarActivity implements
 						shareDto.setAvail(object.getBoolean("shouldShow"));
 					}
 					
-					// Categories are fetched only after share info arrives, so each category gets
-					// the shareDto filled above. With several rows, the last one's values win.
-					setCategoryList();
+					// Categories are fetched only after share info and the web-view entries arrive,
+					// so each category gets the shareDto filled above. With several rows, the last
+					// one's values win.
+					shareInfoLoaded = true;
+					if (webViewsLoaded) {
+						setCategoryList();
+					}
 				}
 			}
 		});

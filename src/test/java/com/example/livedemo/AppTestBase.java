@@ -96,6 +96,14 @@ public abstract class AppTestBase {
 		return (ListView) activity.findViewById(R.id.navigation_drawer);
 	}
 
+	protected List<Object> drawerNames() {
+		List<Object> names = new ArrayList<Object>();
+		for (int i = 0; i < drawer().getCount(); i++) {
+			names.add(drawer().getItemAtPosition(i));
+		}
+		return names;
+	}
+
 	/** Picks the named drawer entry and waits for the category's channels. */
 	protected MainActivity.PlaceholderFragment openCategory(String name) {
 		((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -14,20 +15,23 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ListView;
 import android.widget.TextView;
 
+import com.parse.Parse;
 import com.wssiptv.iptvnewwss.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.ArrayList;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 public class StartTest extends AppTestBase {
 
@@ -35,16 +39,42 @@ public class StartTest extends AppTestBase {
 	@Test
 	public void startListsWebEntriesAndCategoriesAndOpensLastWebEntry() {
 		startApp();
-		ListView drawer = drawer();
-		List<Object> names = new ArrayList<Object>();
-		for (int i = 0; i < drawer.getCount(); i++) {
-			names.add(drawer.getItemAtPosition(i));
-		}
+		List<Object> names = drawerNames();
 		String page = activity.webVIewFragment.mWebView.getUrl();
 		System.out.println("screen: title \"" + activity.getSupportActionBar().getTitle()
 				+ "\"; drawer " + names + "; open: web page " + page);
 		assertEquals("[Highlights, Schedule, Movies, News]", names.toString());
 		assertEquals("https://livedemo.example/schedule", page);
+	}
+
+	/** The backend as the app sets it up, but answering for web entries a second late. */
+	public static class SlowWebEntriesApplication extends Application {
+		@Override
+		public void onCreate() {
+			super.onCreate();
+			Parse.initialize(new Parse.Configuration.Builder(this)
+					.applicationId(getString(R.string.parse_app_id))
+					.server(getString(R.string.parse_server_url))
+					.clientBuilder(new OkHttpClient.Builder().addInterceptor(chain -> {
+						if (chain.request().url().encodedPath().endsWith("/WebViewCustom")) {
+							try {
+								Thread.sleep(1000);
+							} catch (InterruptedException e) {
+								throw new IOException(e);
+							}
+						}
+						return chain.proceed(chain.request());
+					}))
+					.build());
+		}
+	}
+
+	@Test
+	@Config(application = SlowWebEntriesApplication.class)
+	public void webEntriesAnsweredAfterTheCategoriesStillLeadTheDrawerAndOpen() {
+		startApp();
+		assertEquals(Arrays.asList("Highlights", "Schedule", "Movies", "News"), drawerNames());
+		assertEquals("https://livedemo.example/schedule", activity.webVIewFragment.mWebView.getUrl());
 	}
 
 	@Test
