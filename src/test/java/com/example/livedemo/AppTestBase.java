@@ -107,12 +107,8 @@ public abstract class AppTestBase {
 	/** Picks the named drawer entry and waits for the category's channels. */
 	protected MainActivity.PlaceholderFragment openCategory(String name) {
 		((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-		ListView drawer = drawer();
-		for (int i = 0; i < drawer.getCount(); i++) {
-			if (name.equals(drawer.getItemAtPosition(i))) {
-				drawer.performItemClick(null, i, i);
-			}
-		}
+		int position = drawerNames().indexOf(name);
+		drawer().performItemClick(null, position, position);
 		await(() -> activity.placeholderFragment != null && activity.placeholderFragment.isAdded()
 				&& activity.placeholderFragment.listViewChannels.getAdapter() != null);
 		return activity.placeholderFragment;
